@@ -1,0 +1,4 @@
+package dev.peldedex.musiclib.api;
+
+public record MusicEvent(MusicEventType type, MusicState state) {
+}

@@ -1,0 +1,6 @@
+package dev.peldedex.musiclib.api;
+
+@FunctionalInterface
+public interface MusicEventListener {
+	void onMusicEvent(MusicEvent event);
+}

@@ -1,0 +1,7 @@
+package dev.peldedex.musiclib.api;
+
+public enum PlaybackStatus {
+	STOPPED,
+	PLAYING,
+	PAUSED
+}
