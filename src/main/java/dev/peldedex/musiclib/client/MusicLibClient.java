@@ -25,7 +25,7 @@ public final class MusicLibClient implements ClientModInitializer {
 		ClientTickEvents.END_CLIENT_TICK.register(client -> controller.tick());
 		ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> dispatcher.register(ClientCommandManager.literal("musiclib")
 			.then(ClientCommandManager.literal("play")
-				.then(ClientCommandManager.argument("soundId", StringArgumentType.word())
+				.then(ClientCommandManager.argument("soundId", StringArgumentType.greedyString())
 					.suggests((context, builder) -> {
 						VanillaMusicCatalog.names().forEach(builder::suggest);
 						return builder.buildFuture();
