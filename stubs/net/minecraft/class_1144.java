@@ -30,8 +30,9 @@ public final class class_1144 {
 	}
 
 	public void method_71939(class_3419... keptCategories) {
+		List<class_3419> kept = List.of(keptCategories);
 		for (class_1102 sound : ticksPlayed.keySet()) {
-			if (!List.of(keptCategories).contains(sound.category)) {
+			if (!kept.contains(sound.category)) {
 				paused.add(sound);
 			}
 		}
