@@ -69,7 +69,12 @@ public final class MusicController {
 		}
 
 		status = PlaybackStatus.PLAYING;
-		backend.play(currentTrack, volume, repeatMode == RepeatMode.ONE);
+		try {
+			backend.play(currentTrack, volume, repeatMode == RepeatMode.ONE);
+		} catch (RuntimeException e) {
+			stop();
+			throw e;
+		}
 		emit(MusicEventType.TRACK_STARTED);
 	}
 

@@ -71,7 +71,6 @@ final class MusicLibClientTest {
 	void playsByCatalogNameOrSoundIdAndListsTheCatalog() throws Exception {
 		assertEquals("[Sound] play minecraft:music.nether.nether_wastes volume 1.0 repeat false\n[Music Lib] Playing Nether Wastes\n", run("play Nether-Wastes"));
 		assertTrue(run("play minecraft:music.menu").endsWith("[Sound] play minecraft:music.menu volume 1.0 repeat false\n[Music Lib] Playing minecraft:music.menu\n"));
-		assertThrows(IllegalArgumentException.class, () -> run("play nocolon"));
 		assertTrue(run("list").startsWith("[Music Lib] menu, game, creative, underwater,"));
 	}
 
@@ -110,6 +109,8 @@ final class MusicLibClientTest {
 		OUTPUT.reset();
 		tick(100);
 		assertEquals("[Sound] stop minecraft:music_disc.cat\n[Sound] play minecraft:music_disc.cat volume 1.0 repeat true\n", OUTPUT.toString());
+		assertThrows(IllegalArgumentException.class, () -> run("play nocolon"));
+		tick(1);
 	}
 
 	@Test
