@@ -29,7 +29,7 @@ public final class ClientMusicBackend implements MusicBackend {
 
 	@Override
 	public void pause() {
-		client.method_1483().method_71939(new class_3419[0]);
+		client.method_1483().method_71939();
 	}
 
 	@Override
